@@ -257,8 +257,8 @@ public class FormMain extends ChangeListener
 		// 게임 성공 창 출력.
 		if(psa.command.equals("ShowClearWindow"))
 		{
-			ScreenTendoku.formClear.show();
 			carrot ++;
+			ScreenTendoku.formClear.show();
 			displayCarrotHeart();
 		}
 	}

@@ -171,6 +171,7 @@ public class FormMainBoard {
             for (int col=0; col<stageDefine.columnCount; col++) {
                 int value = defaultModel.getValueAt(row, col);
                 Button button = (Button) UILoad.live.cloneActor((Group) frmBoard, btnCell);
+                button.addListener(formMain);
                 // scene2d's y axis points up, so row 0 is drawn at the bottom of the frame.
                 button.setPosition(col * (button.getWidth() + emptyW) + emptyW, row * (button.getHeight() + emptyH) + emptyH);
 
@@ -205,6 +206,7 @@ public class FormMainBoard {
         StageDefineList.StageDefine stageDefine = StageDefineList.getStage(formMain.userLevel, formMain.stageNo);
 
         tendokuBoard.setBoardSize(stageDefine.boardType, stageDefine.rowCount, stageDefine.columnCount);
+        tendokuSolve.setBoardSize(stageDefine.boardType);
         // newGame must run before buildBoard4, because buildBoard4 reads the cell values from
         // defaultModel.
         tendokuBoard.newGame(defaultModel, stageDefine.emptysize, stageDefine.randomno);

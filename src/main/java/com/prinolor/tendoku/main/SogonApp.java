@@ -63,6 +63,7 @@ public class SogonApp implements ApplicationListener {
 
         // blending mode
         mSpriteBatch.enableBlending();
+        mStage.act(dt);
         mStage.draw();
         mSpriteBatch.disableBlending();
 
