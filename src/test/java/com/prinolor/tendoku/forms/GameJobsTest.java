@@ -376,8 +376,7 @@ public class GameJobsTest {
 		ScreenTendoku.formClear.btnNext.toggle();
 		solve();
 
-		GameHarness.start(false);
-		((InputProcessor) ScreenLogin.live).touchDown(360, 640, 0, 0);
+		openGame();
 
 		assertEquals("1 - 2", text(main().lbStageNo));
 		assertEquals(2, main().carrot);
