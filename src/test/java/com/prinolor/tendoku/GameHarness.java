@@ -19,10 +19,12 @@ import java.util.List;
 /**
  * Test harness: libGDX's headless backend runs the application's create on its own thread and then
  * stops, so the test drives the game. The headless backend has no GL and no sound device: test
- * doubles stand in for both (shaders compile, programs link; sounds record what is played).
+ * doubles stand in for both (shaders compile, programs link; sounds record what is played, and at
+ * which volume: null when none is given).
  */
 public class GameHarness extends HeadlessApplication {
 	public static final List<String> played = new ArrayList<String>();
+	public static final List<Float> volumes = new ArrayList<Float>();
 	public boolean exited = false;
 
 	private GameHarness(ApplicationListener listener) throws InterruptedException {
@@ -31,6 +33,7 @@ public class GameHarness extends HeadlessApplication {
 		Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[] {Audio.class},
 			(proxy, method, args) -> method.getName().equals("newSound") ? sound(((FileHandle) args[0]).path()) : null);
 		played.clear();
+		volumes.clear();
 	}
 
 	private static HeadlessApplicationConfiguration noRendering() {
@@ -58,7 +61,10 @@ public class GameHarness extends HeadlessApplication {
 	private static Sound sound(String path) {
 		return (Sound) Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] {Sound.class},
 			(proxy, method, args) -> {
-				if (method.getName().equals("play")) played.add(path);
+				if (method.getName().equals("play")) {
+					played.add(path);
+					volumes.add(args == null ? null : (Float) args[0]);
+				}
 				return method.getReturnType() == long.class ? 0L : null;
 			});
 	}

@@ -183,8 +183,9 @@ public class FormMain extends ChangeListener
 		imgHint.setPosition(btnNumbers[value].getX(), btnNumbers[value].getY());
 
 
-		// Alpha is forced to 1 and applied at once with act(0) before the endless fade pulse
-		// starts.
+		// The previous pulse is dropped, then alpha is forced to 1 and applied at once with act(0)
+		// before the endless fade pulse starts.
+		imgHint.clearActions();
 		imgHint.addAction(Actions.alpha(1));
 		imgHint.act(0);
 		imgHint.addAction(Actions.forever(Actions.sequence(Actions.fadeIn(0.5f),Actions.delay(0.5f),Actions.fadeOut(0.5f))));

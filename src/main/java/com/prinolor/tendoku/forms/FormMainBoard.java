@@ -259,7 +259,7 @@ public class FormMainBoard {
                     int index = stageDefine.columnCount * i + clickedButtonData.col;
                     ButtonData btnData = arrayBtn.get(index);
                     if (clickedButtonData.button != btnData.button) {
-                        clickedButtonData.button.getStyle().up = imgV.getDrawable();
+                        btnData.button.getStyle().up = imgH.getDrawable();
                     }
                 }
             }

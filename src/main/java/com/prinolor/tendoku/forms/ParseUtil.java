@@ -104,11 +104,15 @@ public class ParseUtil {
 	 * 12345 -> "12,345". Values under 1000 and negative values come back without separators.
 	 */
 	public static String commaString(int value){
-		int tens  = value/1000000;
+		int bill  = value/1000000000;
+		int tens  = (value/1000000)%1000;
 		int hund  = (value/1000)%1000;
 		int thous = value%1000;
 		
-		if(tens > 0){
+		if(bill > 0){
+			return String.format("%d,%03d,%03d,%03d", bill, tens, hund, thous);
+		}
+		else if(tens > 0){
 			return String.format("%d,%03d,%03d", tens, hund, thous);
 		}
 		else if (hund > 0){
@@ -180,7 +184,7 @@ public class ParseUtil {
 				break;
 			}
 			
-			val += d * Math.pow(16,  i);
+			val += d * (int) Math.pow(16,  i);
 		}
 		
 		return val;
@@ -200,7 +204,7 @@ public class ParseUtil {
 			if(index < 0)
 				break;
 			
-			index++;
+			index += delim.length();
 			tokenCount++;
 		}
 		
@@ -215,7 +219,7 @@ public class ParseUtil {
 				break;
 			
 			splitter[tokenCount++] = s.substring(index, i);
-			index = i + 1;
+			index = i + delim.length();
 		}
 		splitter[tokenCount] = s.substring(index);
 		return splitter;

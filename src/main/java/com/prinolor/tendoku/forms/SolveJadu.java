@@ -137,7 +137,7 @@ public class SolveJadu {
 	}	
 
 	private static int[][] restoreArray(int r[], int w, int h){
-		int a[][] = new int[h][h];
+		int a[][] = new int[h][w];
 		
 		int idx = 0;
 		for(int y=0;y<h;y++){

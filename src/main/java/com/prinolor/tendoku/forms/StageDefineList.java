@@ -5,6 +5,7 @@ import com.prinolor.tendoku.util.FileUtil;
 import com.prinolor.tendoku.util.ParseUtil;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -89,9 +90,10 @@ public class StageDefineList  {
             		continue;
             	add(line);
             }
-            bfr.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			StreamUtils.closeQuietly(bfr);
 		}
 		
 		return true;

@@ -110,15 +110,15 @@ public class TendokuSolve {
     }
 
     /**
-     * Each pass covers 2x2 blocks, then rows and columns, for at most 36 passes.
+     * Each pass covers the four 3x3 blocks, then rows and columns, for at most 36 passes.
      */
     public void solveOne6X6(TendokuTableModel altModel) {
         for(int k=0; k<6*6; k++) {
             boolean solved = false;
             
-            for(int i=0; i<3; i++) {
-                for(int j=0; j<3; j++) {
-                    if(solveRectangle(i*2,j*2,i*2+1,j*2+1,altModel)) solved = true;
+            for(int i=0; i<2; i++) {
+                for(int j=0; j<2; j++) {
+                    if(solveRectangle(i*3,j*3,i*3+2,j*3+2,altModel)) solved = true;
                 }
             }
 

@@ -399,7 +399,7 @@ public class UILoad {
 	}
 
 	/**
-	 * The clone shares the parent's drawables and the very same click listener instance.
+	 * The clone shares the parent's drawables and has its own click listener.
 	 */
 	Button cloneButton(Button parent) {
 		Button.ButtonStyle style = new Button.ButtonStyle(null, null, null);
@@ -412,13 +412,22 @@ public class UILoad {
 		actor.setWidth(parent.getWidth());
 		actor.setHeight(parent.getHeight());		
 		
-		actor.addListener(parent.getClickListener());
-		
 		return actor;
 	}
 
 	Table cloneTable(Table parent) {
 		Table actor = new Table();
+		actor.setPosition(parent.getX(), parent.getY());
+		actor.setWidth(parent.getWidth());
+		actor.setHeight(parent.getHeight());		
+		return actor;
+	}
+	
+	/**
+	 * The clone shares the parent's ScrollPaneStyle object. Its widget is cloned with the children.
+	 */
+	ScrollPane cloneScrollPane(ScrollPane parent) {
+		ScrollPane actor = new ScrollPane(null, parent.getStyle());
 		actor.setPosition(parent.getX(), parent.getY());
 		actor.setWidth(parent.getWidth());
 		actor.setHeight(parent.getHeight());		
@@ -460,11 +469,16 @@ public class UILoad {
 		else if( parent instanceof Table ) {
 			cloneActor = cloneTable((Table) parent);
 		}
+		else if( parent instanceof ScrollPane ) {
+			cloneActor = cloneScrollPane((ScrollPane) parent);
+		}
 		else {
 			cloneActor = null;
 		}
 		
-		if( cloneSpace != null)
+		if( cloneSpace instanceof ScrollPane )
+			((ScrollPane)cloneSpace).setWidget(cloneActor);
+		else if( cloneSpace != null)
 			cloneSpace.addActor(cloneActor);
 
 		if( parent instanceof Group ){
@@ -524,7 +538,11 @@ public class UILoad {
 		// The buffer is sized by the byte length. UTF-8 never yields more chars than bytes, so the
 		// text fits.
 		char[] buffer = new char[(int)pathFileHandle.length()];
-		reader.read(buffer);
+		try {
+			reader.read(buffer);
+		} finally {
+			reader.close();
+		}
 		String jsonString = String.valueOf(buffer);
         
 		JSONTokener tokener = new JSONTokener(jsonString);

@@ -21,11 +21,9 @@ public class SimpleImage implements DrawObject {
 		batch.draw(image, pos.x, pos.y, pos.w, pos.h);
 	}
 
-	/**
-	 * Only drops the reference; the Texture itself is not disposed here.
-	 */
 	@Override
 	public void dispose() {
+		if (image != null) image.dispose();
 		image = null;
 		System.out.println("SimpleImage.dispose");
 	}

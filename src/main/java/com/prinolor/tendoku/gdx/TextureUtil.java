@@ -45,8 +45,11 @@ public class TextureUtil {
 		for( int i=0; i < size; ++i ) {
 			pi.drawRectangle(i, i, w - (i * 2), h - (i * 2));
 		}
-		// false means no mipmaps are built.
-		return new Texture(pi, false);
+		// false means no mipmaps are built. The texture does not own the pixmap, so it is freed
+		// once uploaded.
+		Texture texture = new Texture(pi, false);
+		pi.dispose();
+		return texture;
 	}
 	
 	public static Drawable createTextureRegionDrawable(Texture texture) {
@@ -68,7 +71,9 @@ public class TextureUtil {
 		
 		drawBevelRectangle(pi, 0, 0, w, h, backgroundColor, lightC, darkC);
 		
-		return new Texture(pi);
+		Texture texture = new Texture(pi);
+		pi.dispose();
+		return texture;
 	}
 	
 	public static Drawable createWindowBackgroundDrawable(Texture texture, int titleHeight, Color titleColor, int bodyHeight, int bodyWidth, Color bodyColor) {
@@ -78,12 +83,14 @@ public class TextureUtil {
 	}
 	
 	public static Texture createWindowBackgroundTexture(int titleHeight, Color titleColor, int bodyHeight, int bodyWidth, Color bodyColor) {
-		Pixmap pi = new Pixmap(bodyHeight, bodyWidth, Pixmap.Format.RGBA8888);
+		Pixmap pi = new Pixmap(bodyWidth, bodyHeight, Pixmap.Format.RGBA8888);
 		pi.setBlending(Pixmap.Blending.None);
-		drawBevelRectangle(pi, 0, 0, bodyHeight, bodyWidth, bodyColor, Color.LIGHT_GRAY, Color.DARK_GRAY);
+		drawBevelRectangle(pi, 0, 0, bodyWidth, bodyHeight, bodyColor, Color.LIGHT_GRAY, Color.DARK_GRAY);
 		// This is drawn after the body so the title strip overwrites the body's top rows.
-		drawBevelRectangle(pi, 0, 0, bodyHeight, titleHeight, titleColor, Color.LIGHT_GRAY, Color.DARK_GRAY);
-		return new Texture(pi);
+		drawBevelRectangle(pi, 0, 0, bodyWidth, titleHeight, titleColor, Color.LIGHT_GRAY, Color.DARK_GRAY);
+		Texture texture = new Texture(pi);
+		pi.dispose();
+		return texture;
 	}
 		
 	static void drawBevelRectangle(Pixmap pi, int x, int y, int width, int height, Color backgroundColor, Color lightC, Color darkC) {
@@ -155,6 +162,7 @@ public class TextureUtil {
 				}
 			}
 		}
+		pi.setBlending(Pixmap.Blending.None);
 		// True only when the pixmap is a throwaway copy. A pixmap the TextureData still owns must
 		// stay alive.
 		if( td.disposePixmap() ) {
@@ -162,7 +170,6 @@ public class TextureUtil {
 		}
 		
 		if( left != -1 && right != -1 && top != -1 && bottom != -1 ) {
-			pi.setBlending(Pixmap.Blending.None);
 			// Bounds are inclusive, so for example columns 3..7 give width 7-3+1=5.
 			return new TextureRegion(texture, left, top, right - left + 1, bottom - top + 1);		
 		}
@@ -192,6 +199,9 @@ public class TextureUtil {
 		Pixmap pixelmap = td.consumePixmap();
 		// Once the texture is accepted this returns true whatever the inner call returns.
 		saveTexture(pixelmap, filename);
+		if( td.disposePixmap() ) {
+			pixelmap.dispose();
+		}
 		return true;
 	}
 	
@@ -220,16 +230,14 @@ public class TextureUtil {
 		if( dest == null || src == null ) return;
 
 		// The region is copied into a temporary texture so its pixmap can be drawn whole at dx,dy;
-		// the temporary is disposed at the end.
+		// the temporary and its pixmap, which the texture does not own, are disposed at the end.
 		src = copyTexture(src, sx, sy, w, h);
 		if( src.getTextureData().isPrepared() == false ) src.getTextureData().prepare();
 		Pixmap pixmap = src.getTextureData().consumePixmap();	
 
 		// The pixels are uploaded straight into dest's GPU texture.
 		dest.draw(pixmap, dx, dy);	
-		if( src.getTextureData().disposePixmap() ) {
-			pixmap.dispose();
-		}
+		pixmap.dispose();
 		src.dispose();
 	}
 	
@@ -279,6 +287,8 @@ public class TextureUtil {
 		pi.setBlending(Pixmap.Blending.None);
 		pi.setColor(backgroundColor);
 		pi.fill();
-		return new Texture(pi, false);
+		Texture texture = new Texture(pi, false);
+		pi.dispose();
+		return texture;
 	}
 }

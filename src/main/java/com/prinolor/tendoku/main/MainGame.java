@@ -62,7 +62,7 @@ public class MainGame {
                     do {
                         int code = 'A' + (int) (RandomUtil.nextInt('Z' - 'A' + 1));
                         st = Character.toString((char)code);
-                    } while (hasString(candi, st));
+                    } while (hasString(candi, st) || st.equals(answer.toUpperCase()));
                     candi[i] = st;
                 }
                 // put answer;
@@ -132,7 +132,7 @@ public class MainGame {
                         if (ival >= 0) {
                             String st = buttonData.get(ival);
                             System.out.println("touched : "+st);
-                            if (st == answer)
+                            if (st.equals(answer))
                                 System.out.println("CORRECT!");
                         }
                         b.setChecked(false);

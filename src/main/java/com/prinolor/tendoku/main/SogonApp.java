@@ -76,6 +76,7 @@ public class SogonApp implements ApplicationListener {
 
 	@Override
 	public void resize(int width, int height) {
+        mStage.getViewport().update(width, height, true);
 	}
 
 	@Override

@@ -9,12 +9,15 @@ public class MusicManager {
 	Music mCurrentMusic = null;
 	
 	/**
-	 * The previous track is stopped but not disposed. If loading throws, the exception is only
-	 * logged.
+	 * The previous track is stopped and disposed. If loading throws, the exception is only
+	 * logged and nothing plays.
 	 */
 	public void playNewBGM(String filename) {
-		if ( mCurrentMusic != null )
+		if ( mCurrentMusic != null ) {
 			mCurrentMusic.stop();
+			mCurrentMusic.dispose();
+			mCurrentMusic = null;
+		}
 		
 		try {
 			mCurrentMusic = Gdx.audio.newMusic(FileUtil.getFileHandle(filename));

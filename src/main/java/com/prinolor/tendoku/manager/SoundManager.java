@@ -77,13 +77,12 @@ public class SoundManager {
             return false;
 
         SoundTimer sndTimer = mSounds.get(fullpath);
-        // A cached sound restarts from the beginning at its default volume; fVolume is not applied
-        // here.
+        // A cached sound restarts from the beginning at fVolume.
         if ( sndTimer != null ) {
             sndTimer.life = LIFE_SOUND;
             if ( sndTimer.sound != null ) {
                 sndTimer.sound.stop();
-                sndTimer.sound.play();
+                sndTimer.sound.play(fVolume);
             }
             return true;
         }
@@ -93,6 +92,11 @@ public class SoundManager {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
+                // An earlier request for the same path may have loaded it meanwhile: that one plays.
+                if ( mSounds.containsKey(fullpath) ) {
+                    playSound(fullpath, fVolume);
+                    return;
+                }
                 try {
                     Sound sound = getSoundPhysics(fullpath);
 

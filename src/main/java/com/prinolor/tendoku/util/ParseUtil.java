@@ -82,12 +82,15 @@ public class ParseUtil {
 	 * groups are zero-padded, so 1000005 gives "1,000,005".
 	 */
 	public static String commaString(int n) {
-		int firstNum = n / 1000000;
+		int billionNum = n / 1000000000;
+		int firstNum = (n / 1000000) % 1000;
 		int middleNum = (n / 1000) % 1000;
 		int lastNum = n % 1000;
 		
 		String numStr = "";
-		if (firstNum > 0) { //백만자리 이상
+		if (billionNum > 0) {
+			numStr = String.format("%d,%03d,%03d,%03d",  billionNum, firstNum, middleNum, lastNum);
+		} else if (firstNum > 0) { //백만자리 이상
 			numStr = String.format("%d,%03d,%03d",  firstNum, middleNum, lastNum);
 		} else if (middleNum > 0 ){ //천자리이상.. 백만 자리가 아닐때
 			numStr = String.format("%d,%03d",  middleNum, lastNum);
@@ -124,7 +127,7 @@ public class ParseUtil {
 				case 'E': num = 14; break;
 				case 'F': num = 15; break;
 			}
-			result = (int) (result + Math.pow(16.0, i) * num);
+			result += (int) Math.pow(16.0, i) * num;
 		} 
 		return result;
 	}
@@ -138,14 +141,14 @@ public class ParseUtil {
 		String[] retval = null;
 		// First pass only counts matches, to size the array exactly.
 		while ((i = s.indexOf(delim, i)) >= 0) {
-			++t; ++i;
+			++t; i += delim.length();
 		}
 		retval = new String [t];
 		i = 0; p = 0;
 		int start = 0;
 		while ((i = s.indexOf(delim, start)) >= 0) {
 			retval [p++] = s.substring(start, i);
-			start = i + 1;
+			start = i + delim.length();
 		}
 		retval [p] = s.substring(start);
 		return retval;

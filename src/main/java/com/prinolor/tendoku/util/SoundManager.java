@@ -78,7 +78,7 @@ public class SoundManager {
 				// Stopping first restarts a cached sound instead of layering another instance over
 				// it.
 				sound.sound.stop();
-				sound.sound.play();
+				sound.sound.play(volume);
 			}
 			return true;
 		}
@@ -88,6 +88,11 @@ public class SoundManager {
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
+				// An earlier request for the same path may have loaded it meanwhile: that one plays.
+				if (mSounds.containsKey(fullpath)) {
+					playSound(fullpath, volume);
+					return;
+				}
 				try {
 					Sound countOf3 = getSoundPhysics(fullpath);
 					SoundTimer sndTimer = new SoundTimer(countOf3);

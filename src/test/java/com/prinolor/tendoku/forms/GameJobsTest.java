@@ -10,16 +10,19 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.prinolor.tendoku.GameHarness;
 import com.prinolor.tendoku.main.ScreenLogin;
 import com.prinolor.tendoku.main.ScreenTendoku;
 import com.prinolor.tendoku.main.SogonApp;
 import com.prinolor.tendoku.main.SogonResolution;
 import com.prinolor.tendoku.manager.ScreenManager;
+import com.prinolor.tendoku.manager.SoundManager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -399,5 +402,23 @@ public class GameJobsTest {
 
 		assertTrue(GameHarness.played.containsAll(Arrays.asList(
 			"sounds/click001.wav", "sounds/click002.wav", "sounds/damage001.wav", "sounds/alarm.wav")));
+
+		SoundManager.instance.playSound("sounds/click001.wav", 0.5f);
+		assertEquals((Float) 0.5f, GameHarness.volumes.get(GameHarness.volumes.size() - 1));
+	}
+
+	@Test
+	public void layoutClonesScrollPaneWithItsWidget() throws Exception {
+		openGame();
+		Group frame = (Group) board().frmBoard4;
+		Actor cell = UILoad.live.cloneActor(null, UILoad.live.getActor(frame, "btnCell"));
+		ScrollPane pane = new ScrollPane(cell, new ScrollPane.ScrollPaneStyle());
+		frame.addActor(pane);
+
+		ScrollPane copy = (ScrollPane) UILoad.live.cloneActor(frame, pane);
+
+		assertSame(frame, copy.getParent());
+		assertTrue(copy.getActor() instanceof Button);
+		assertTrue(((Button) copy.getActor()).getChildren().first() instanceof Label);
 	}
 }

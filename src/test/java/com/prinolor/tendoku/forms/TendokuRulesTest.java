@@ -131,16 +131,14 @@ public class TendokuRulesTest {
 		solve.solveOne3X3(t3);
 		assertSolvedOne(lines, t3);
 
-		// solveOne6X6 works on 2x2 blocks, rows and columns: a grid of 1 and 9 in a checkerboard passes all.
-		TendokuTableModel checker = new TendokuTableModel();
-		checker.setRowCount(6);
-		checker.setColumnCount(6);
-		for (int r = 0; r < 6; r++)
-			for (int c = 0; c < 6; c++)
-				checker.setValueAt((r + c) % 2 == 0 ? 1 : 9, r, c);
-		TendokuTableModel t6 = blanked(checker);
+		// The last cell's 2x2 corner sums to no multiple of 10, so only the board's 3x3 boxes give it right.
+		TendokuTableModel six;
+		do {
+			six = board(BoardType.TYPE_6X6, 6, 0).answerTableModel;
+		} while (solve.sumRectangle(4, 4, 5, 5, six) % 10 == 0);
+		TendokuTableModel t6 = blanked(six);
 		solve.solveOne6X6(t6);
-		assertSolvedOne(checker, t6);
+		assertSolvedOne(six, t6);
 
 		TendokuTableModel nine = board(BoardType.TYPE_9X9, 9, 0).answerTableModel;
 		TendokuTableModel t9 = blanked(nine);
