@@ -550,7 +550,6 @@ public class UILoad {
 		
 		String name = rootJSONObject.getString("name");
         if( name.equals("ui")==false ) {
-        	reader.close();
         	return false; 
         }
         

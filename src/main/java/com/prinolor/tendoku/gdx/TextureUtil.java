@@ -45,8 +45,14 @@ public class TextureUtil {
 		for( int i=0; i < size; ++i ) {
 			pi.drawRectangle(i, i, w - (i * 2), h - (i * 2));
 		}
-		// false means no mipmaps are built. The texture does not own the pixmap, so it is freed
-		// once uploaded.
+		return createTexture(pi);
+	}
+	
+	/**
+	 * Uploads the pixmap to a texture without mipmaps. The texture does not own the pixmap, so it
+	 * is freed once uploaded.
+	 */
+	static Texture createTexture(Pixmap pi) {
 		Texture texture = new Texture(pi, false);
 		pi.dispose();
 		return texture;
@@ -71,9 +77,7 @@ public class TextureUtil {
 		
 		drawBevelRectangle(pi, 0, 0, w, h, backgroundColor, lightC, darkC);
 		
-		Texture texture = new Texture(pi);
-		pi.dispose();
-		return texture;
+		return createTexture(pi);
 	}
 	
 	public static Drawable createWindowBackgroundDrawable(Texture texture, int titleHeight, Color titleColor, int bodyHeight, int bodyWidth, Color bodyColor) {
@@ -88,9 +92,7 @@ public class TextureUtil {
 		drawBevelRectangle(pi, 0, 0, bodyWidth, bodyHeight, bodyColor, Color.LIGHT_GRAY, Color.DARK_GRAY);
 		// This is drawn after the body so the title strip overwrites the body's top rows.
 		drawBevelRectangle(pi, 0, 0, bodyWidth, titleHeight, titleColor, Color.LIGHT_GRAY, Color.DARK_GRAY);
-		Texture texture = new Texture(pi);
-		pi.dispose();
-		return texture;
+		return createTexture(pi);
 	}
 		
 	static void drawBevelRectangle(Pixmap pi, int x, int y, int width, int height, Color backgroundColor, Color lightC, Color darkC) {
@@ -287,8 +289,6 @@ public class TextureUtil {
 		pi.setBlending(Pixmap.Blending.None);
 		pi.setColor(backgroundColor);
 		pi.fill();
-		Texture texture = new Texture(pi, false);
-		pi.dispose();
-		return texture;
+		return createTexture(pi);
 	}
 }
