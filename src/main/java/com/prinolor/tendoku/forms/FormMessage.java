@@ -72,13 +72,13 @@ public class FormMessage extends ChangeListener {
      * frmMain is taken from each call, so showMessage must run before a button press can be
      * reported.
      */
-    public void showMessage(FormMain frmMain, String title, String Message) {
+    public void showMessage(FormMain frmMain, String title, String message) {
         showTitle = title;
-        showMessage = Message;
+        showMessage = message;
         this.frmMain = frmMain;
         messageResult = "No";
         lbTitle.setText(title);
-        lbMessage.setText(Message);
+        lbMessage.setText(message);
         show();
     }
 

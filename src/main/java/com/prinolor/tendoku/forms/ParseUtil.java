@@ -68,9 +68,9 @@ public class ParseUtil {
 	 * Scaling.none.
 	 */
 	public static Scaling toScaling(String s) {
-		for(Scaling scalng : Scaling.values()){
-			if(scalng.toString().compareToIgnoreCase(s) == 0){
-				return scalng;
+		for(Scaling scaling : Scaling.values()){
+			if(scaling.toString().compareToIgnoreCase(s) == 0){
+				return scaling;
 			}
 		}
 		return Scaling.none;

@@ -26,23 +26,23 @@ public class TendokuBoard {
 
 
 
-	public TendokuBoard(BoardType boardType, int RowCount, int ColumnCount) {
+	public TendokuBoard(BoardType boardType, int rowCount, int columnCount) {
 		live = this;
 		this.boardType = boardType;
 		problemTableModel = new TendokuTableModel();
 		answerTableModel = new TendokuTableModel();
 
-		setBoardSize(boardType, RowCount, ColumnCount);
+		setBoardSize(boardType, rowCount, columnCount);
 	}
 
 	/**
 	 * Clears every answer cell to -1. fillRectangle relies on this because it only generates cells
 	 * that are still -1. Sizes above 9 are ignored by the model.
 	 */
-	void setBoardSize(BoardType boardType, int RowCount, int ColumnCount) {
+	void setBoardSize(BoardType boardType, int rowCount, int columnCount) {
 		this.boardType = boardType;
-		answerTableModel.setColumnCount(ColumnCount);
-		answerTableModel.setRowCount(RowCount);
+		answerTableModel.setColumnCount(columnCount);
+		answerTableModel.setRowCount(rowCount);
 
 		for (int i = 0; i < answerTableModel.getRowCount(); i++) {
 			for (int j = 0; j < answerTableModel.getColumnCount(); j++)
@@ -233,7 +233,7 @@ public class TendokuBoard {
      * Only cells already filled in tableBoard are overwritten with the answer; blank cells stay
      * blank.
      */
-    public void hintRectanble(int ir, int ic, int er, int ec, TendokuTableModel tableBoard) {
+    public void hintRectangle(int ir, int ic, int er, int ec, TendokuTableModel tableBoard) {
 		for (int i = ir; i <= er; i++) {
 			for (int j = ic; j <= ec; j++) {
 				if( tableBoard.getValueAt(i, j) != -1 ) {

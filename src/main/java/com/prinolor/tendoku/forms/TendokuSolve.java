@@ -184,7 +184,7 @@ public class TendokuSolve {
     /**
      * Returns -1 as soon as a blank is found; otherwise returns the block sum.
      */
-    int checklRectangle( TendokuTableModel table, int ir, int ic, int er, int ec ) {
+    int checkRectangle( TendokuTableModel table, int ir, int ic, int er, int ec ) {
     	int sum = 0;
         for(int i = ir; i <= er; i++) {
             for(int j = ic; j <= ec; j++) {
@@ -215,28 +215,28 @@ public class TendokuSolve {
     	
     	switch(boardType) {
     	case TYPE_SUM :
-    		if( checklRectangle(table, 0, 0, rc - 1, cc - 1) % 10 != 0 )
+    		if( checkRectangle(table, 0, 0, rc - 1, cc - 1) % 10 != 0 )
                 return 0;
     		break;
     	case TYPE_LINE :
     		for(int i = 0; i < rc; i ++)
-    			if( checklRectangle(table, i, 0, i, cc - 1) % 10 != 0 )
+    			if( checkRectangle(table, i, 0, i, cc - 1) % 10 != 0 )
                     return i;
     		for(int i = 0; i < cc; i ++)
-    			if( checklRectangle(table, 0, i, rc - 1, i) % 10 != 0 )
+    			if( checkRectangle(table, 0, i, rc - 1, i) % 10 != 0 )
                     return rc+i;
            	break;
     	case TYPE_6X6:
             for(int i = 0; i < blockArray6X6.length / 4; i ++) {
                 int b = i*4;
-                if( checklRectangle(table, blockArray6X6[b+0], blockArray6X6[b+1], blockArray6X6[b+2], blockArray6X6[b+3] ) % 10 != 0 )
+                if( checkRectangle(table, blockArray6X6[b+0], blockArray6X6[b+1], blockArray6X6[b+2], blockArray6X6[b+3] ) % 10 != 0 )
                     return i;
             }
         	break;
     	case TYPE_9X9:
             for(int i = 0; i < blockArray9X9.length / 4; i ++) {
                 int b = i*4;
-                if( checklRectangle(table, blockArray9X9[b+0], blockArray9X9[b+1], blockArray9X9[b+2], blockArray9X9[b+3] ) % 10 != 0 )
+                if( checkRectangle(table, blockArray9X9[b+0], blockArray9X9[b+1], blockArray9X9[b+2], blockArray9X9[b+3] ) % 10 != 0 )
                     return i;
             }
         	break;

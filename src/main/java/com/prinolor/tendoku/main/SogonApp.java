@@ -31,7 +31,7 @@ public class SogonApp implements ApplicationListener {
 
 	// global reference
 	public SoundManager gSoundManager = null;
-    public InputManager gInputManger = null;
+    public InputManager gInputManager = null;
     public ScreenManager gScreenManager = null;
 
 	public void showAds() {}
@@ -93,7 +93,7 @@ public class SogonApp implements ApplicationListener {
 
 
         gSoundManager = new SoundManager();
-        gInputManger = new InputManager();
+        gInputManager = new InputManager();
         gScreenManager = new ScreenManager();
 
         if (!directStart) {

@@ -18,12 +18,12 @@ public class SogonResolution {
         viewportHeight = WORLD_HEIGHT;
     }
 
-	public SogonResolution(int width, int heigth) {
+	public SogonResolution(int width, int height) {
         live = this;
 		activityWidth = width;
-		activityHeight = heigth;
+		activityHeight = height;
 		viewportWidth = width;
-		viewportHeight = heigth;
+		viewportHeight = height;
 	}
 
 	public int activityWidth;

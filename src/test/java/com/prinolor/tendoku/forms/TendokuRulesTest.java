@@ -65,7 +65,7 @@ public class TendokuRulesTest {
 			for (int r = 0; r < sizes[t]; r++)
 				for (int c = 0; c < sizes[t]; c++)
 					if (problem.getValueAt(r, c) != -1) shift(problem, r, c, 1);
-			board.hintRectanble(0, 0, sizes[t] - 1, sizes[t] - 1, problem);
+			board.hintRectangle(0, 0, sizes[t] - 1, sizes[t] - 1, problem);
 			assertArrayEquals(grid(replay), grid(problem));
 		}
 	}
