@@ -111,10 +111,10 @@ public class FormClear extends ChangeListener
 		
 		// Whole seconds through integer division. For example, time 125.678 gives 12568/100 = 125,
 		// shown as "02:05".
-		int percent=Math.round(ScreenTendoku.formMain.time*100.0f)/100;
-		int second=percent%60;
+		int totalSeconds=Math.round(ScreenTendoku.formMain.time*100.0f)/100;
+		int second=totalSeconds%60;
 		
-		String st = String.format("%02d:%02d", percent/60,second);
+		String st = String.format("%02d:%02d", totalSeconds/60,second);
 		
 		lbTime.setText(st);
 		

@@ -198,7 +198,7 @@ public class FormMain extends ChangeListener
 		{
 			// With no board buttons the loop never runs, so the division below never sees a zero
 			// size.
-			int addds=formMainBoard.arrayBtn.size;
+			int buttonCount=formMainBoard.arrayBtn.size;
 			for(int i=0;i<formMainBoard.arrayBtn.size;++i)
 			{
 				FormMainBoard.ButtonData bd = formMainBoard.arrayBtn.get(i);
@@ -216,7 +216,7 @@ public class FormMain extends ChangeListener
 				// A staggered wobble. For example, with 81 buttons, button 40 waits 0.8*40/81 ≈
 				// 0.40 s, then rotates for 0.3 s and scales for 0.4 s.
 				SequenceAction action2=new SequenceAction(
-						Actions.delay(0.8f*i/addds),
+						Actions.delay(0.8f*i/buttonCount),
 						Actions.rotateTo(5,0.1f),
 						Actions.rotateTo(-5,0.1f),
 						Actions.rotateTo(0,0.1f),
@@ -307,7 +307,7 @@ public class FormMain extends ChangeListener
 		}
 	}
 
-	void showSelectState()
+	void showSelectStage()
 	{
 
 		ScreenTendoku.formSelectStage.show();
@@ -381,11 +381,11 @@ public class FormMain extends ChangeListener
 		// "2" and three small carrots.
 		lbBigCarrot.setText(String.valueOf(carrot/10));
 		
-		int tmpsmall = carrot%10;
+		int smallCarrotCount = carrot%10;
 		
 		for(int i=0;i<10;++i)
 		{
-			if(i<tmpsmall)
+			if(i<smallCarrotCount)
 				btnSmallCarrots[i].setVisible(true);
 			else
 				btnSmallCarrots[i].setVisible(false);
@@ -418,7 +418,7 @@ public class FormMain extends ChangeListener
 				if(btn.isChecked()==false) return;
 				btn.setChecked(false);
 
-				showSelectState();
+				showSelectStage();
 
 				SoundManager.instance.playSound("sounds/click002.wav", 1.0f);
 			}

@@ -116,7 +116,7 @@ public class FormMainBoard {
      * Shared by all three frame sizes. This rebuilds every cell from defaultModel by cloning the
      * hidden template btnCell, so the model must already be filled.
      */
-    void buildBoard4(StageDefineList.StageDefine stageDefine, Actor frmBoard) {
+    void buildBoard(StageDefineList.StageDefine stageDefine, Actor frmBoard) {
         removeCellButtons();
         arrayBtn.clear();
         buttonGroup.clear();
@@ -207,18 +207,18 @@ public class FormMainBoard {
 
         tendokuBoard.setBoardSize(stageDefine.boardType, stageDefine.rowCount, stageDefine.columnCount);
         tendokuSolve.setBoardSize(stageDefine.boardType);
-        // newGame must run before buildBoard4, because buildBoard4 reads the cell values from
-        // defaultModel.
+        // newGame must run before the frame is built, because building it reads the cell values
+        // from defaultModel.
         tendokuBoard.newGame(defaultModel, stageDefine.emptysize, stageDefine.randomno);
 
         // Up to 4 columns uses frmBoard4, up to 6 uses frmBoard6, and anything wider uses
         // frmBoard9.
         if ( stageDefine.columnCount <= 4 ) {
-            buildBoard4(stageDefine, frmBoard4);
+            buildBoard(stageDefine, frmBoard4);
         } else if ( stageDefine.columnCount <= 6 ) {
-            buildBoard4(stageDefine, frmBoard6);
+            buildBoard(stageDefine, frmBoard6);
         } else {
-            buildBoard4(stageDefine, frmBoard9);
+            buildBoard(stageDefine, frmBoard9);
         }
 
         // When a stage has a single blank cell, that cell is preselected.

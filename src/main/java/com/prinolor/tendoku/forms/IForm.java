@@ -14,7 +14,7 @@ public interface IForm {
     void setPosition(float x, float y);
 
     void update(float deltaTime);
-    void render (final OrthographicCamera camera, final SpriteBatch batch, float posx);
+    void render (final OrthographicCamera camera, final SpriteBatch batch, float delta);
 
     void show();
     void hide();

@@ -104,19 +104,19 @@ public class ParseUtil {
 	 * 12345 -> "12,345". Values under 1000 and negative values come back without separators.
 	 */
 	public static String commaString(int value){
-		int bill  = value/1000000000;
-		int tens  = (value/1000000)%1000;
-		int hund  = (value/1000)%1000;
-		int thous = value%1000;
+		int billions  = value/1000000000;
+		int millions  = (value/1000000)%1000;
+		int thousands = (value/1000)%1000;
+		int units     = value%1000;
 		
-		if(bill > 0){
-			return String.format("%d,%03d,%03d,%03d", bill, tens, hund, thous);
+		if(billions > 0){
+			return String.format("%d,%03d,%03d,%03d", billions, millions, thousands, units);
 		}
-		else if(tens > 0){
-			return String.format("%d,%03d,%03d", tens, hund, thous);
+		else if(millions > 0){
+			return String.format("%d,%03d,%03d", millions, thousands, units);
 		}
-		else if (hund > 0){
-			return String.format("%d,%03d", hund, thous);
+		else if (thousands > 0){
+			return String.format("%d,%03d", thousands, units);
 		}
 		return String.valueOf(value);
 	}

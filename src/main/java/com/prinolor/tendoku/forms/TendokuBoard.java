@@ -212,11 +212,11 @@ public class TendokuBoard {
 		int i = 0;
 		for( int j = 0; j < 1000; j ++ ) {
 			
-		    int rand_x = (int)(Math.random()*rc);
-		    int rand_y = (int)(Math.random()*cc);
+		    int randRow = (int)(Math.random()*rc);
+		    int randCol = (int)(Math.random()*cc);
 		    
-			if(problemTableModel.getValueAt(rand_x, rand_y) != -1) {
-				problemTableModel.setValueAt(-1, rand_x, rand_y);
+			if(problemTableModel.getValueAt(randRow, randCol) != -1) {
+				problemTableModel.setValueAt(-1, randRow, randCol);
 				i++;
 				if( i == emptySize ) break;
 			}

@@ -69,12 +69,12 @@ public class TendokuSolve {
 	 */
 	boolean solveRectangle( int ir, int ic, int er, int ec, TendokuTableModel alt ) {
         int nullCount = 0;
-        int sumBlank = 0;
+        int sumFilled = 0;
         for(int i = ir; i <= er; i++) {
             for(int j = ic; j <= ec; j++) {
                 int data = alt.getValueAt(i, j);
                 if(data==-1) nullCount++;
-                else sumBlank += data;
+                else sumFilled += data;
             }
         }
         
@@ -83,7 +83,7 @@ public class TendokuSolve {
         for(int i = ir; i <= er; i++) {
             for(int j = ic; j <= ec; j++) {
                 if(alt.getValueAt(i, j)==-1) {
-                	int data = (10 - (sumBlank % 10));
+                	int data = (10 - (sumFilled % 10));
                 	data = data==10?0:data;
                 	alt.setValueAt(data,i,j);
                 	return true;

@@ -368,7 +368,7 @@ public class UILoad {
 		return null;
 	}
 	
-	public Actor buildActor2(String name, ChangeListener changeListener){
+	public Actor buildActor(String name, ChangeListener changeListener){
 		XmlReader.Element ele = getRootChildElement(name);
 		if( ele == null )
 			return null;
@@ -381,8 +381,8 @@ public class UILoad {
 	/**
 	 * visible is unboxed, so it must not be null.
 	 */
-	public Actor buildActor2(String name, ChangeListener changeListener, Boolean visible){
-		Actor actor = buildActor2(name, changeListener);
+	public Actor buildActor(String name, ChangeListener changeListener, Boolean visible){
+		Actor actor = buildActor(name, changeListener);
 		if( actor != null ){
 			actor.setVisible(visible);
 		}
@@ -584,8 +584,8 @@ public class UILoad {
 	JSONObject getIndexedJSONObjectInJSONArray(JSONArray array, int index) throws JSONException{
 		for(int i=0; i<array.length(); i++){
 			JSONObject object = array.getJSONObject(i);
-			int iindex = Integer.parseInt(object.getString("jindex"));
-			if( iindex == index){
+			int jindex = Integer.parseInt(object.getString("jindex"));
+			if( jindex == index){
 				return object;
 			}
 		}

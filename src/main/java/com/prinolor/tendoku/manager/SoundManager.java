@@ -44,7 +44,7 @@ public class SoundManager {
         }
     }
 
-    public Sound getSoundPhysics( final String fullpath ) {
+    public Sound loadSound( final String fullpath ) {
         FileHandle fh = FileUtil.getFileHandle(fullpath);
         if ( !fh.exists() )
             return null;
@@ -98,7 +98,7 @@ public class SoundManager {
                     return;
                 }
                 try {
-                    Sound sound = getSoundPhysics(fullpath);
+                    Sound sound = loadSound(fullpath);
 
                     // A missing file is still cached, with a null sound, so later requests skip
                     // the file check until its life runs out.

@@ -87,7 +87,7 @@ public class SPT {
      * Always returns true, including when the file is absent or reading fails. Loading again adds
      * to the same collections.
      */
-    public boolean loadFile(String filename, String prefix, Application.ApplicationType atFilePos, boolean enableLinear) {
+    public boolean loadFile(String filename, String prefix, Application.ApplicationType applicationType, boolean enableLinear) {
         boolean ret = true;
 
         String shortname = FileUtil.getShortName(filename);

@@ -43,7 +43,7 @@ public class SoundManager {
 		}
 	}
 	
-	public		Sound	getSoundPhysics(String fullPath) {
+	public		Sound	loadSound(String fullPath) {
 		FileHandle fh = FileUtil.getFileHandle(fullPath);
 		if (!fh.exists()) return null;
 		return Gdx.audio.newSound(fh);
@@ -71,14 +71,14 @@ public class SoundManager {
 		// Quieter requests are dropped before anything is loaded, and the caller gets false.
 		if (volume < 0.05f) return false;
 		
-		SoundTimer sound = mSounds.get(fullpath);
-		if (sound != null) {
-			sound.life = LIFE_SOUND;
-			if (sound.sound != null) {
+		SoundTimer soundTimer = mSounds.get(fullpath);
+		if (soundTimer != null) {
+			soundTimer.life = LIFE_SOUND;
+			if (soundTimer.sound != null) {
 				// Stopping first restarts a cached sound instead of layering another instance over
 				// it.
-				sound.sound.stop();
-				sound.sound.play(volume);
+				soundTimer.sound.stop();
+				soundTimer.sound.play(volume);
 			}
 			return true;
 		}
@@ -94,16 +94,16 @@ public class SoundManager {
 					return;
 				}
 				try {
-					Sound countOf3 = getSoundPhysics(fullpath);
-					SoundTimer sndTimer = new SoundTimer(countOf3);
+					Sound loadedSound = loadSound(fullpath);
+					SoundTimer sndTimer = new SoundTimer(loadedSound);
 					// A missing file is cached with a null sound, so it is not looked up again
 					// until the entry expires.
 					mSounds.put(fullpath, sndTimer);
-					if (countOf3 != null)
+					if (loadedSound != null)
 					{
 						// Blocks the render thread for 100 ms before the first play.
 						Thread.sleep(100);
-						countOf3.play(volume);
+						loadedSound.play(volume);
 					}
 				} catch (InterruptedException e) {
 					e.printStackTrace();
