@@ -391,13 +391,11 @@ public class FormMain extends ChangeListener
 				btnSmallCarrots[i].setVisible(false);
 		}
 		
-		int theartcount=heartCount;
-		
 		for(int i=0;i<3;++i)
 		{
 			// Unchecked means a remaining heart. For example, heartCount 1 leaves the first heart
 			// unchecked and the other two checked.
-			if(i<theartcount)
+			if(i<heartCount)
 				btnHearts[i].setChecked(false);
 			else
 				btnHearts[i].setChecked(true);

@@ -354,7 +354,7 @@ public class FormMainBoard {
                     tendokuBoard.answerTableModel.setValueAt(val, row, col);
                 }
             }
-            System.out.println(String.format("solve " + ret));
+            System.out.println("solve " + ret);
         }
     }
 

@@ -230,7 +230,7 @@ public class ParseUtil {
 		for(Scaling s : Scaling.values()){
 			a.add(s.toString());
 		}
-		return (String[])a.toArray(String.class);
+		return a.toArray(String.class);
 	}
 	
 	public static String[] getHAlignStringArray(){
@@ -238,7 +238,7 @@ public class ParseUtil {
 		for(HAlign s : HAlign.values()){
 			a.add(s.toString());
 		}
-		return (String[])a.toArray(String.class);
+		return a.toArray(String.class);
 	}
 	
 	public static String[] getVAlignStringArray(){
@@ -246,7 +246,7 @@ public class ParseUtil {
 		for(VAlign s : VAlign.values()){
 			a.add(s.toString());
 		}
-		return (String[])a.toArray(String.class);
+		return a.toArray(String.class);
 	}
 
 	public static String[] getTextHAlignStringArray(){
@@ -254,7 +254,7 @@ public class ParseUtil {
 		for(TextHAlign s : TextHAlign.values()){
 			a.add(s.toString());
 		}
-		return (String[])a.toArray(String.class);
+		return a.toArray(String.class);
 	}
 	
 	public static String[] getTextVAlignStringArray(){
@@ -262,7 +262,7 @@ public class ParseUtil {
 		for(TextVAlign s : TextVAlign.values()){
 			a.add(s.toString());
 		}
-		return (String[])a.toArray(String.class);
+		return a.toArray(String.class);
 	}
 
 	/**

@@ -296,7 +296,7 @@ public class UILoad {
 		}
 		else if( cls == Button.class ){
 			actor = createButton(ele);
-			((Button)actor).addListener(changeListener);
+			actor.addListener(changeListener);
 		}
 		else if( cls == Table.class ){
 			actor = createTable(ele);
@@ -373,9 +373,7 @@ public class UILoad {
 		if( ele == null )
 			return null;
 		
-		Actor actor = loadControl(null, ele, changeListener);
-		
-		return actor;
+		return loadControl(null, ele, changeListener);
 	}
 	
 	/**
@@ -717,7 +715,7 @@ public class UILoad {
 		}
 		else if( cls == Button.class ){
 			actor = createButton(object);
-			((Button)actor).addListener(changeListener);
+			actor.addListener(changeListener);
 		}
 		else if( cls == Table.class ){
 			actor = createTable(object);
@@ -778,9 +776,7 @@ public class UILoad {
 		if( object == null )
 			return null;
 		
-		Actor actor = loadControlJSON(null, object, changeListener);
-		
-		return actor;
+		return loadControlJSON(null, object, changeListener);
 	}
 
 	public Actor buildActorJSON(String name, ChangeListener changeListener, Boolean visible) throws JSONException {

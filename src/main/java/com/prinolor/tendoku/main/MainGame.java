@@ -60,7 +60,7 @@ public class MainGame {
                 for (int i=0; i<candi.length; i++) {
                     String st = "";
                     do {
-                        int code = 'A' + (int) (RandomUtil.nextInt('Z' - 'A' + 1));
+                        int code = 'A' + RandomUtil.nextInt('Z' - 'A' + 1);
                         st = Character.toString((char)code);
                     } while (hasString(candi, st) || st.equals(answer.toUpperCase()));
                     candi[i] = st;

@@ -76,7 +76,7 @@ public class InputManager {
         float hc = Gdx.graphics.getWidth() / 2.0f;
         // This reduces to the touch's offset from the screen centre. With width 800, touch x 500,
         // zoom 2 and focus x 300: (500-400)*2+300 = 500.
-        float x = ((float)Gdx.input.getX() - (hc-zoomFocus.x) - zoomFocus.x);
+        float x = (Gdx.input.getX() - (hc-zoomFocus.x) - zoomFocus.x);
         return x * zoomValue + zoomFocus.x;
     }
 
@@ -84,7 +84,7 @@ public class InputManager {
         float hc = Gdx.graphics.getHeight() / 2.0f;
         // zoomFocus.y counts from the bottom while Gdx touch y counts from the top, hence height
         // minus focus. With height 600, touch y 200, zoom 1 and focus y 100: (200-300)+500 = 400.
-        float y = ((float)Gdx.input.getY() - (hc-(Gdx.graphics.getHeight()-zoomFocus.y)) - (Gdx.graphics.getHeight()-zoomFocus.y));
+        float y = (Gdx.input.getY() - (hc-(Gdx.graphics.getHeight()-zoomFocus.y)) - (Gdx.graphics.getHeight()-zoomFocus.y));
         return y * zoomValue + (Gdx.graphics.getHeight()-zoomFocus.y);
     }
 

@@ -46,8 +46,7 @@ public class SPT {
                 return null;
             if ( fh.length() < 1 )
                 return null;
-            Texture texture = new Texture(fh);
-            return texture;
+            return new Texture(fh);
         } catch (GdxRuntimeException e) {
             e.printStackTrace();
             return null;
@@ -61,11 +60,9 @@ public class SPT {
 
         if ( npuse ) {
             NinePatch np = new NinePatch(region, info.npleft, info.npright, info.nptop, info.npbottom);
-            NinePatchDrawable d = new NinePatchDrawable(np);
-            return d;
+            return new NinePatchDrawable(np);
         } else {
-            TextureRegionDrawable d = new TextureRegionDrawable(region);
-            return d;
+            return new TextureRegionDrawable(region);
         }
     }
 
@@ -203,10 +200,6 @@ public class SPT {
         if ( key.isEmpty() )
             return null;
 
-        SpriteInfo info = mapSpriteInfo.get(key);
-        if ( info == null )
-            return null;
-
-        return info;
+        return mapSpriteInfo.get(key);
     }
 }

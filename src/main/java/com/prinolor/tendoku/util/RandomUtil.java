@@ -12,8 +12,7 @@ public class RandomUtil {
 	
 	public static Color nextColor() {
 		// Alpha is always 1, so colors are fully opaque.
-		Color color = new Color(mRandom.nextFloat(), mRandom.nextFloat(), mRandom.nextFloat(), 1.0f);
-		return color;
+		return new Color(mRandom.nextFloat(), mRandom.nextFloat(), mRandom.nextFloat(), 1.0f);
 	}
 	
 	public static int nextColorInt() {
