@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import org.json.JSONException;
@@ -222,9 +223,9 @@ public class FormMain extends ChangeListener
 						Actions.rotateTo(0,0.1f),
 						action);
 
-				// Alignment 1 centres the origin. Transform must be on for rotation and scale to
+				// Align.center centres the origin. Transform must be on for rotation and scale to
 				// draw.
-				bd.button.setOrigin(1);
+				bd.button.setOrigin(Align.center);
 				bd.button.setTransform(true);
 				bd.button.addAction(action2);
 			}

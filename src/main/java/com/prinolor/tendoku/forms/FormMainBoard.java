@@ -161,8 +161,8 @@ public class FormMainBoard {
 
         // Centres the board in a 720-wide area, and vertically in an 810-high band that starts at
         // y = 380. Example: with boardW 330, x = 195.
-        float boardX = (720 - 0 - boardW)/2;
-        float boardY = 380 + ( 810 - 0 - boardH)/2;
+        float boardX = (SogonResolution.WORLD_WIDTH - boardW)/2;
+        float boardY = 380 + (810 - boardH)/2;
 
         frmBoard.setX(boardX);
         frmBoard.setY(boardY);

@@ -1,6 +1,7 @@
 package com.prinolor.tendoku.forms;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -296,9 +297,9 @@ public class ParseUtil {
 	
 	public enum HAlign {
 		none(0), 
-		left(8), 
-		center(1), 
-		right(16);
+		left(Align.left), 
+		center(Align.center), 
+		right(Align.right);
 		
 		public int value;
 		HAlign(int value){ this.value = value; }
@@ -327,9 +328,9 @@ public class ParseUtil {
 	
 	public enum VAlign {
 		none(0), 
-		top(2), 
-		center(1), 
-		bottom(4);
+		top(Align.top), 
+		center(Align.center), 
+		bottom(Align.bottom);
 		
 		public int value;
 		VAlign(int value){ this.value = value; }
@@ -355,9 +356,9 @@ public class ParseUtil {
 	}
 	
 	public enum TextHAlign {
-		left(8), 
-		center(1), 
-		right(16);
+		left(Align.left), 
+		center(Align.center), 
+		right(Align.right);
 		
 		public int value;
 		TextHAlign(int value){ this.value = value; }
@@ -391,18 +392,18 @@ public class ParseUtil {
 		 */
 		public static int getIndex(int align) {
 			switch(align) {
-			case 8: return 0;
-			case 1 : return 1;
-			case 16: return 2;
+			case Align.left: return 0;
+			case Align.center: return 1;
+			case Align.right: return 2;
 			}
 			return 0;
 		}
 	}
 	
 	public enum TextVAlign{
-		top(2), 
-		center(1), 
-		bottom(4);
+		top(Align.top), 
+		center(Align.center), 
+		bottom(Align.bottom);
 		
 		public int value;
 		TextVAlign(int value){ this.value = value; }
@@ -433,9 +434,9 @@ public class ParseUtil {
 		
 		public static int getIndex(int align) {
 			switch(align) {
-			case 2: return 0;
-			case 1 : return 1;
-			case 4: return 2;
+			case Align.top: return 0;
+			case Align.center: return 1;
+			case Align.bottom: return 2;
 			}
 			return 0;
 		}
