@@ -32,8 +32,8 @@ public abstract class Scene {
 	abstract public boolean reinit(OrthographicCamera camera, Stage stage);
 	abstract public void show();
 	abstract public void hide();
-	abstract public void preRender(SpriteBatch mBatch, float deltaTime);
+	abstract public void preRender(SpriteBatch batch, float deltaTime);
 	abstract public void render(SpriteBatch batch, float deltaTime);
-	abstract public void postRender(SpriteBatch mBatch, float deltaTime);
+	abstract public void postRender(SpriteBatch batch, float deltaTime);
 	abstract public void update(float deltaTime);
 }

@@ -66,7 +66,7 @@ public class InputManager {
 	
 	public		boolean isProcessor(InputProcessor proc) {
 		if (mInputMultiplexer == null || proc == null) return false;
-		// The false argument makes indexOf compare by identity, not equals().
+		// The false argument makes indexOf compare with equals(), not by identity.
 		if (mInputMultiplexer.getProcessors().indexOf(proc, false) < 0) return false;
 		return true;
 	}
