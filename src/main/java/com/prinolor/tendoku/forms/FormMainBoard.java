@@ -255,13 +255,6 @@ public class FormMainBoard {
                         btnData.button.getStyle().up = imgV.getDrawable();
                     }
                 }
-                for (int i = 0; i < stageDefine.rowCount; i++) {
-                    int index = stageDefine.columnCount * i + clickedButtonData.col;
-                    ButtonData btnData = arrayBtn.get(index);
-                    if (clickedButtonData.button != btnData.button) {
-                        btnData.button.getStyle().up = imgH.getDrawable();
-                    }
-                }
             }
             // Highlights the 3x3 box containing the cell. Example: row 4, col 7 on 9 columns gives
             // box (1,2) and index 1*3*9 + 2*3 = 33, which is cell row 3, col 6. The -2 offset also
